@@ -1,0 +1,39 @@
+package com.dallerel.measurefree;
+
+import android.view.View;
+import android.widget.TextView;
+
+final class BottomAngleListener implements View.OnClickListener {
+
+    final CamWidthActivity activity;
+
+    BottomAngleListener(CamWidthActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * One tap captures both the left horizontal angle and the bottom vertical angle; distance
+     * comes from the bottom angle alone.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.leftAngle = activity.horizontalAngle;
+        activity.bottomAngle = activity.verticalAngle;
+        new StringBuilder().append("leftAngel (deg): ").append(activity.leftAngle);
+        new StringBuilder().append("bottomAngel (deg): ").append(activity.bottomAngle);
+        activity.distance = activity.computeDistance(activity.bottomAngle);
+        TextView heightText = activity.distanceText;
+        StringBuilder heightTextBuilder = new StringBuilder();
+        heightTextBuilder.append(activity.getString(R.string.distance));
+        heightTextBuilder.append(": ");
+        // Two decimals, e.g. 3.456 shows as 3.46m; String.format uses the default locale, so the
+        // separator may be a comma.
+        heightTextBuilder.append(String.format("%.2f", new Object[]{Double.valueOf(activity.distance)}));
+        heightTextBuilder.append("m");
+        heightText.setText(heightTextBuilder.toString());
+        activity.leftButton.setEnabled(false);
+        activity.rightButton.setEnabled(true);
+        activity.measureStep = 1;
+        activity.instructionText.setText(activity.getString(R.string.instruction_right));
+    }
+}

@@ -1,0 +1,58 @@
+package com.dallerel.measurefree;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Saves picture bytes to external storage off the UI thread.
+ */
+final class SavePictureTask extends AsyncTask {
+	final CamWidthActivity activity;
+
+	private SavePictureTask(CamWidthActivity activity) { this.activity = activity; }
+
+	private Void savePicture(byte[]... data) {
+		try {
+			File imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+				+ "/camtest");
+			// The mkdirs() result is ignored. If the folder cannot be made, opening the stream
+			// throws and the error is only printed.
+			imageFile.mkdirs();
+			// The name is the current time in milliseconds, e.g. 1234567890123.jpg.
+			String fileName = String.format("%d.jpg", java.lang.System.currentTimeMillis());
+			File outFile = new File(imageFile, fileName);
+
+			FileOutputStream fos = new FileOutputStream(outFile);
+			// Only data[0] is written, and any further arrays are ignored.
+			fos.write(data[0]);
+			fos.flush();
+			fos.close();
+			new StringBuilder("onPictureTaken - wrote bytes: ").append(data.length).append(" to ")
+				.append(outFile.getAbsolutePath());
+			// This runs on the background thread, and only after the write succeeded.
+			activity.onPictureSaved(outFile);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	// writes the JPEG bytes passed to execute() to external storage
+	protected final Object doInBackground(Object[] pairs) {
+		return savePicture((byte[][])pairs);
+	}
+
+	/**
+	 * The byte argument is ignored. It only gives this constructor its own signature.
+	 */
+	SavePictureTask(CamWidthActivity camwidthactivity, byte mshutterCallback) {
+		this(camwidthactivity);
+	}
+}

@@ -1,0 +1,24 @@
+package com.dallerel.othertools;
+
+final class MetalDetectorPollRunnable implements java.lang.Runnable
+{
+    final MetalDetectorPollTask task;
+
+    MetalDetectorPollRunnable(MetalDetectorPollTask tasks)
+    {
+        task = tasks;
+    }
+
+    public final void run()
+    {
+        // Catches every Throwable so one failed sample does not throw out of the handler's loop.
+        try
+        {
+            task.activity.pushSample();
+        }
+        catch (Throwable t)
+        {
+            t.printStackTrace();
+        }
+    }
+}

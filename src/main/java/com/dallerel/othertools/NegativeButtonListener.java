@@ -1,0 +1,21 @@
+package com.dallerel.othertools;
+
+import android.view.View;
+
+final class NegativeButtonListener implements View.OnClickListener {
+
+    final InfoDialogBuilder builder;
+    final StyledDialog dialog;
+
+    NegativeButtonListener(InfoDialogBuilder bi, StyledDialog di) {
+        builder = bi;
+        dialog = di;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE. The builder's listener is read at click time.
+        builder.negativeListener.onClick(dialog, -2);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.dallerel.othertools;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class SoundMetterHandler extends Handler
+{
+    final SoundMetterActivity activity;
+
+    SoundMetterHandler(SoundMetterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void handleMessage(Message msg)
+    {
+    	switch (msg.what)
+    	{
+        case 1:
+            // msg.obj holds the level, shown with a dB suffix and parsed back into a float below.
+            activity.soundText.setText(msg.obj + "dB");
+            // sampleIndex counts up but never passes sampleCount.
+            if(activity.sampleIndex < activity.sampleCount)
+            	activity.sampleIndex++;
+            
+            String timeValue;
+            timeValue = msg.obj + "";
+            float score = Float.parseFloat(timeValue);
+            
+            activity.targetAngle = score;
+            activity.peakValue = score;
+            //convert to degree
+            activity.targetAngle -= 60;
+            // Maps dB to the needle angle by subtracting 60 and scaling by 9/4, so 60 dB gives 0
+            // and 100 dB gives 90.
+            activity.targetAngle = activity.targetAngle * 9 / 4;
+            activity.updateNeedle();
+            return;
+            
+    	case 2:
+    		if(!activity.enabledFour)
+    			return;
+    		
+    		activity.enabledFour = false;
+    		return;
+
+        case -1:
+            Toast.makeText(activity.context, "Error " + msg.obj,
+                    Toast.LENGTH_LONG).show();
+            // After the error toast, recording is started again on soundMeter.
+            activity.soundMeter.startRecording();
+            return;
+            
+        default:
+            super.handleMessage(msg);
+            return;
+        }
+    }
+    
+}
