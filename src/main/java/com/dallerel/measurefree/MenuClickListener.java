@@ -1,6 +1,6 @@
 package com.dallerel.measurefree;
 
-import android.support.v7.widget.PopupMenu;
+import android.widget.PopupMenu;
 import android.view.View;
 
 final class MenuClickListener implements View.OnClickListener {

@@ -62,6 +62,10 @@ public final class InfoDialogBuilder {
             (layout.findViewById(R.id.negativeButton)).setVisibility(View.GONE);
         }
 
+        if (message != null) {
+            ((TextView) layout.findViewById(R.id.message)).setText(message);
+        }
+
         // contentView replaces the content area only when no message was set.
         if (message == null && contentView != null) {
             ((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();

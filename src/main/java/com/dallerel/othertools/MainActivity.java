@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -119,8 +121,7 @@ public class MainActivity extends Activity {
             dataSet.d();
             dataSet.L();
             dataSet.O();
-            com.dallerel.measurefree.R();
-            dataSet.a(new ChartFillFormatter(activity));
+            dataSet.a(new FixedOffsetProvider(activity));
             com.github.mikephil.charting.data.m chartData;
             // On first build this branch runs only if the chart already holds data; otherwise new
             // chart data wraps the single data set.
@@ -177,8 +178,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (android.support.v4.content.a.a(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || android.support.v4.content.a.a(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            android.support.v4.app.a.a(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         // requestFeature must come before setContentView, or the window throws.
         this.getWindow().requestFeature(1);

@@ -1,6 +1,6 @@
 package com.dallerel.othertools;
 
-import android.support.v7.widget.PopupMenu;
+import android.widget.PopupMenu;
 import android.view.Menu;
 import android.view.View;
 
@@ -21,10 +21,10 @@ final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PopupMenu popupMenu = new PopupMenu(activity, v);
         // Item id and order are both 1 and 2, so the list order follows the ids.
-        popupMenu.a().add(Menu.NONE, 1, 1, activity.getString(R.string.menu_instruction));
-        popupMenu.a().add(Menu.NONE, 2, 2, activity.getString(R.string.menu_about));
+        popupMenu.getMenu().add(Menu.NONE, 1, 1, activity.getString(R.string.menu_instruction));
+        popupMenu.getMenu().add(Menu.NONE, 2, 2, activity.getString(R.string.menu_about));
         popupMenu.setOnMenuItemClickListener(new MenuItemSelectListener(this));
-        popupMenu.b();
+        popupMenu.show();
     }
 
 }

@@ -29,7 +29,7 @@ import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import unnamed.ChartColors;
+import lecho.lib.hellocharts.util.ChartUtils;
 
 /**
  * Shows magnetic field strength as a number, a coloured bar and a chart of the last sampleCount
@@ -168,7 +168,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
         btnMenu.setOnClickListener(new MenuClickListener(this));
 
         chart = (LineChartView) findViewById(R.id.chart);
-        chart.a(new MetalDetectorChartListener(this, (byte) 0));
+        chart.setOnValueTouchListener(new MetalDetectorChartListener(this));
         uiHandler = new Handler();
 
         if (refreshTimer != null) {
@@ -180,7 +180,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
 
         // First poll after 2 s, then every 200 ms, on the Timer's own thread rather than the UI
         // thread.
-        refreshTimer.scheduleAtFixedRate(new PollTask(this), 2000, 200);
+        refreshTimer.scheduleAtFixedRate(new MetalDetectorPollTask(this), 2000, 200);
     }
 
     @Override
@@ -315,15 +315,15 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
             }
 
             Line line = new Line(values);
-            // ChartColors.colors needs at least numberOfLines entries.
-            line.a(ChartColors.colors[i]);
+            // ChartUtils.COLORS needs at least numberOfLines entries.
+            line.setColor(ChartUtils.COLORS[i]);
             line.setShape(shape);
-            line.e(hasLines);
-            line.f(isPointCliked);
-            line.c(isCubic);
-            line.d(smooth);
-            line.b(isFilled);
-            line.a(hasLabels);
+            line.setHasLines(hasLines);
+            line.setHasLabelsOnlyForSelected(isPointCliked);
+            line.setCubic(isCubic);
+            line.setHasPoints(smooth);
+            line.setFilled(isFilled);
+            line.setHasLabels(hasLabels);
 
             lines1.add(line);
         }
@@ -334,19 +334,19 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
         Axis axisY;
         if (hasAxes) {
             Axis axisX = new Axis();
-            axisY = new Axis().e();
+            axisY = new Axis().setHasLines(true);
             if (hasAxesNames) {
                 axisX.setName("Axis X");
                 axisY.setName("Axis Y");
             }
-            data.a(axisX);
+            data.setAxisXBottom(axisX);
         } else {
             axisY = null;
-            data.a(null);
+            data.setAxisXBottom(null);
         }
 
-        data.b(axisY);
-        data.n();
+        data.setAxisYLeft(axisY);
+        data.setBaseValue(Float.NEGATIVE_INFINITY);
         chart.setLineChartData(data);
     }
 
@@ -384,18 +384,18 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
         }
 
         generateData();
-        chart.f();
+        chart.setViewportCalculationEnabled(false);
 
         // The values 200 and sampleCount - 1 match the bar's full scale and the last x position
         // used in generateData.
-        Viewport viewport = new Viewport(chart.e());
-        viewport.d = 0;
-        viewport.b = 200;
-        viewport.a = 0;
-        viewport.c = sampleCount - 1;
+        Viewport viewport = new Viewport(chart.getMaximumViewport());
+        viewport.bottom = 0;
+        viewport.top = 200;
+        viewport.left = 0;
+        viewport.right = sampleCount - 1;
 
-        chart.a(viewport);
-        chart.b(viewport);
+        chart.setMaximumViewport(viewport);
+        chart.setCurrentViewport(viewport);
 
     }
 }

@@ -2,9 +2,10 @@ package com.dallerel.othertools;
 
 import android.widget.Toast;
 
-import unnamed.ValueSelectListener;
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.PointValue;
 
-final class MetalDetectorChartListener implements ValueSelectListener
+final class MetalDetectorChartListener implements LineChartOnValueSelectListener
 {
     final MetalDetectorActivity activity;
 
@@ -13,9 +14,13 @@ final class MetalDetectorChartListener implements ValueSelectListener
         this.activity = activity;
     }
     
-    public final void onValueSelected(lecho.lib.hellocharts.model.m value)
+    public final void onValueSelected(int lineIndex, int pointIndex, PointValue value)
     {
         // Shows the selected value's string form as a short toast.
         Toast.makeText(activity, "Selected: " + value, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void onValueDeselected()
+    {
     }
 }

@@ -21,7 +21,7 @@ final class ResetClickListener implements View.OnClickListener {
         NeedleSmoother.currentValue = 0;
         NeedleSmoother.smoothedValue = 0;
         NeedleSmoother.maxValue = 0;
-        MainActivity.resetDisplay(activity);
+        MainActivity.initChart(activity);
     }
 
 }

@@ -76,7 +76,7 @@ public class SoundMetterActivity extends Activity {
     /**
      * Created when the field is set, so it already exists when onCreate passes it to SoundMeter.
      */
-    public Handler uiHandler = new SoundMetterUiHandler(this);
+    public Handler uiHandler = new SoundMetterHandler(this);
 
     // rotates the needle from its previous angle to the current one
     static void rotateNeedle(SoundMetterActivity activity) {

@@ -19,7 +19,7 @@ final class SoundMetterHandler extends Handler
     	{
         case 1:
             // msg.obj holds the level, shown with a dB suffix and parsed back into a float below.
-            activity.soundText.setText(msg.obj + "dB");
+            activity.textSound.setText(msg.obj + "dB");
             // sampleIndex counts up but never passes sampleCount.
             if(activity.sampleIndex < activity.sampleCount)
             	activity.sampleIndex++;
@@ -28,21 +28,21 @@ final class SoundMetterHandler extends Handler
             timeValue = msg.obj + "";
             float score = Float.parseFloat(timeValue);
             
-            activity.targetAngle = score;
-            activity.peakValue = score;
+            activity.goc = score;
+            activity.cubetesla = score;
             //convert to degree
-            activity.targetAngle -= 60;
+            activity.goc -= 60;
             // Maps dB to the needle angle by subtracting 60 and scaling by 9/4, so 60 dB gives 0
             // and 100 dB gives 90.
-            activity.targetAngle = activity.targetAngle * 9 / 4;
-            activity.updateNeedle();
+            activity.goc = activity.goc * 9 / 4;
+            SoundMetterActivity.rotateNeedle(activity);
             return;
             
     	case 2:
-    		if(!activity.enabledFour)
+    		if(!activity.hantt4)
     			return;
     		
-    		activity.enabledFour = false;
+    		activity.hantt4 = false;
     		return;
 
         case -1:

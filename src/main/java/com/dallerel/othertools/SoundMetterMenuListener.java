@@ -1,6 +1,6 @@
 package com.dallerel.othertools;
 
-import android.support.v7.widget.PopupMenu;
+import android.widget.PopupMenu;
 import android.view.View;
 
 import com.dallerel.measurefree.R;

@@ -45,7 +45,7 @@ final class SoundSamplingTask implements Runnable {
             }
             catch (InterruptedException ie) {
                 ie.printStackTrace();
-                MainActivity.handleInterrupt(activity);
+                MainActivity.stopSampling(activity);
             }
         }
     }

@@ -27,7 +27,7 @@ final class UiUpdateHandler extends Handler {
         if (message.what == 1) {
             // Until chartReady is set, each message only resets the display.
             if (!activity.chartReady) {
-                MainActivity.resetDisplay(activity);
+                MainActivity.initChart(activity);
                 return;
             }
 
@@ -39,7 +39,7 @@ final class UiUpdateHandler extends Handler {
             activity.maxView.setText(df.format(NeedleSmoother.maxValue));
             activity.curView.setText(df.format(NeedleSmoother.currentValue));
 
-            MainActivity.updateNeedle(activity, NeedleSmoother.currentValue);
+            MainActivity.addChartEntry(activity, NeedleSmoother.currentValue);
 
             // Counter alternates between 0 and 1.
             if (activity.counter == 1) {
