@@ -51,7 +51,8 @@ public final class SoundMeter implements Runnable {
     @Override
     public void run() {
         while (running) {
-            float amplitude = recorder.getAmplitude();
+            // Nothing is read while the recorder is down: SoundRecorder reports 5 with no recorder.
+            float amplitude = recorder.recording ? recorder.getAmplitude() : 0;
             // 20·log10(amplitude): 10000 gives 80 dB.
             if (amplitude > 0) {
                 handler.obtainMessage(1, Math.round(20 * Math.log10(amplitude))).sendToTarget();

@@ -1,0 +1,29 @@
+package com.dallerel.othertools;
+
+import android.media.MediaRecorder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+/** A microphone whose level the test sets, and whose next starts can be made to fail. */
+@Implements(MediaRecorder.class)
+public class MicrophoneShadow extends ShadowMediaRecorder {
+    static volatile int amplitude;
+    static int failingStarts;
+
+    @Implementation
+    protected int getMaxAmplitude() {
+        return amplitude;
+    }
+
+    @Implementation
+    @Override
+    protected void start() {
+        if (failingStarts > 0) {
+            failingStarts--;
+            throw new IllegalStateException("microphone in use");
+        }
+        super.start();
+    }
+}
