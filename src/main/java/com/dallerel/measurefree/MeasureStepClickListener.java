@@ -35,7 +35,7 @@ final class MeasureStepClickListener implements View.OnClickListener {
         // begins with the centre sighting.
         activity.rightButton.setText(activity.getString(R.string.btn_top));
         activity.measureStep = 0;
-        activity.resultText.setText(activity.getString(R.string.height) + ": " + 0 + "m");
+        activity.resultText.setText(activity.getString(R.string.width) + ": " + 0 + "m");
         activity.distanceText.setText(activity.getString(R.string.distance) + ": " + 0 + "m");
         activity.rightButton.setEnabled(false);
         activity.leftButton.setEnabled(false);

@@ -61,6 +61,7 @@ public class CamWidthActivityTest {
         assertEquals(0, activity.measureStep);
         assertTrue(activity.centerButton.isEnabled());
         assertEquals("Distance: 0m", ScreenChecks.text(activity, R.id.txt_distance));
+        assertEquals("Width: 0m", ScreenChecks.text(activity, R.id.txt_width));
     }
 
     @Test
