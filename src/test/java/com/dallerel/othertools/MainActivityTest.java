@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.dallerel.measurefree.R;
@@ -48,10 +47,10 @@ public class MainActivityTest {
     /** Lets the sampling thread hear the microphone until the screen shows a reading, then quiets it. */
     private static void listen(MainActivity activity, int amplitude) throws InterruptedException {
         MicrophoneShadow.amplitude = amplitude;
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (text(activity, R.id.curval).isEmpty() && SystemClock.uptimeMillis() < end) {
+        // Robolectric's SystemClock stands still here, so the wait counts real sleeps: 5 s at most.
+        for (int i = 0; i < 250 && text(activity, R.id.curval).isEmpty(); i++) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            Thread.yield();
         }
         MicrophoneShadow.amplitude = 0;
         Thread.sleep(250);
