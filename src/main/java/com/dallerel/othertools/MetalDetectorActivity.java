@@ -321,7 +321,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
             line.setHasLines(hasLines);
             line.setHasLabelsOnlyForSelected(isPointCliked);
             line.setCubic(isCubic);
-            line.setHasPoints(smooth);
+            line.setSquare(smooth);
             line.setFilled(isFilled);
             line.setHasLabels(hasLabels);
 

@@ -2,10 +2,10 @@ package com.dallerel.othertools;
 
 import static com.dallerel.measurefree.ScreenChecks.sendSensor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.dallerel.measurefree.R;
@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Timer;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -94,10 +95,25 @@ public class MetalDetectorActivityTest {
         ScreenChecks.checkInstructionsAndAbout(activity);
     }
 
+    private void tap(LineChartView chart, float x, float y) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
     @Test
-    public void pickedChartPointToasts() {
+    public void tappedChartPointToastsItsValue() {
+        sendSensor(Sensor.TYPE_MAGNETIC_FIELD, 30f, 40f, 0f);
+        poll();
+        sendSensor(Sensor.TYPE_MAGNETIC_FIELD, 0f, 0f, 150f);
+        List<PointValue> values = poll();
         LineChartView chart = activity.findViewById(R.id.chart);
-        chart.getOnValueTouchListener().onValueSelected(0, 3, new PointValue(3, 50));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Selected: "));
+        ChartComputator computator = chart.getChartComputator();
+        for (int i = 0; i < 2; i++) {
+            PointValue point = values.get(i);
+            assertEquals(i == 0 ? 50 : 150, point.getY(), 0f);
+            tap(chart, computator.computeRawX(point.getX()), computator.computeRawY(point.getY()));
+            assertEquals("Selected: " + point, ShadowToast.getTextOfLatestToast());
+        }
     }
 }
