@@ -1,5 +1,6 @@
 package com.dallerel.othertools;
 
+import static com.dallerel.measurefree.ScreenChecks.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,6 @@ public class MainActivityTest {
         NeedleSmoother.minValue = 100;
         NeedleSmoother.maxValue = 0;
         NeedleSmoother.currentValue = NeedleSmoother.smoothedValue = 40;
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static n dataSet(MainActivity activity) {
