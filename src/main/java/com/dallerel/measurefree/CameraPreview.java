@@ -88,6 +88,7 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 		// The preview restarts on each surface change. This does nothing if no camera is set.
 		if (camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
+			parameters.setPreviewSize(previewSize.width, previewSize.height);
 			requestLayout();
 			camera.setParameters(parameters);
 			camera.startPreview();

@@ -37,9 +37,12 @@ final class PhotoSaveTask extends AsyncTask {
             String fileName = String.format("%d.jpg", System.currentTimeMillis());
             File outFile = new File(root, fileName);
             FileOutputStream outputStream = new FileOutputStream(outFile);
-            outputStream.write(params[0]);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(params[0]);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             new StringBuilder().append("onPictureTaken - wrote bytes: ").append(params.length).append(" to ").append(outFile.getAbsolutePath());
 

@@ -28,10 +28,13 @@ final class SavePictureTask extends AsyncTask {
 			File outFile = new File(imageFile, fileName);
 
 			FileOutputStream fos = new FileOutputStream(outFile);
-			// Only data[0] is written, and any further arrays are ignored.
-			fos.write(data[0]);
-			fos.flush();
-			fos.close();
+			try {
+				// Only data[0] is written, and any further arrays are ignored.
+				fos.write(data[0]);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			new StringBuilder("onPictureTaken - wrote bytes: ").append(data.length).append(" to ")
 				.append(outFile.getAbsolutePath());
 			// This runs on the background thread, and only after the write succeeded.

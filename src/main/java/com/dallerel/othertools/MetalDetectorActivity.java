@@ -132,6 +132,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
         // The listeners are registered in onCreate, so they are released only here and keep
         // running while the activity is paused.
         sensorManager.unregisterListener(this);
+        refreshTimer.cancel();
         super.onDestroy();
     }
 

@@ -31,13 +31,13 @@ public final class SoundRecorder
                 try
                 {
                     recorder.stop();
-                    recorder.release();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                 }
             }
+            recorder.release();
             recorder = null;
             recording = false;
         }

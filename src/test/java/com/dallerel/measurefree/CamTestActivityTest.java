@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +91,17 @@ public class CamTestActivityTest {
     @Test
     public void tapOnPreviewSavesPhotoAndTellsGallery() {
         ScreenChecks.tapPreviewAndCheckPhoto(activity);
+    }
+
+    @Test
+    public void previewRunsAtTheSizeChosenForItsShape() {
+        CameraPreview preview = (CameraPreview) ((FrameLayout) activity.findViewById(R.id.camera_frame)).getChildAt(0);
+        preview.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(240, MeasureSpec.EXACTLY));
+        preview.surfaceChanged(preview.holder, 0, 320, 240);
+        // the camera offers 320x240 and 640x480; the default is 640x480
+        assertEquals(320, preview.camera.getParameters().getPreviewSize().width);
+        assertEquals(240, preview.camera.getParameters().getPreviewSize().height);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
@@ -90,6 +91,7 @@ public class MainActivityTest {
         MicrophoneShadow.failingStarts = 1;
         Robolectric.setupActivity(MainActivity.class);
         assertEquals("Recording could not start", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, MicrophoneShadow.failedStart.getState());
     }
 
     @Test

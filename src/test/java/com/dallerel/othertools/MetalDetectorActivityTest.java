@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,20 +31,33 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetalDetectorActivityTest {
+    private ActivityController<MetalDetectorActivity> controller;
     private MetalDetectorActivity activity;
 
     @Before
     public void setUp() {
         ScreenChecks.addSensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
-        activity = Robolectric.setupActivity(MetalDetectorActivity.class);
+        controller = Robolectric.buildActivity(MetalDetectorActivity.class).setup();
+        activity = controller.get();
     }
 
-    /** The activity never stops its poll timer; the test does, so it polls no later test. */
-    @After
-    public void stopPolls() throws Exception {
+    private Timer refreshTimer() throws Exception {
         Field timer = MetalDetectorActivity.class.getDeclaredField("refreshTimer");
         timer.setAccessible(true);
-        ((Timer) timer.get(activity)).cancel();
+        return (Timer) timer.get(activity);
+    }
+
+    /** The activity stops its poll timer only when destroyed; the test stops it, so it polls no later test. */
+    @After
+    public void stopPolls() throws Exception {
+        refreshTimer().cancel();
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void leavingTheScreenStopsThePolls() throws Exception {
+        controller.pause().stop().destroy();
+        // a cancelled Timer takes no more tasks
+        refreshTimer().schedule(new MetalDetectorPollTask(activity), 0);
     }
 
     private void assertShows(String strength, int colour) {
