@@ -30,7 +30,7 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 		this.activity = activity;
 		holder = surfaceView.getHolder();
 		holder.addCallback(this);
-		holder.setType(3);
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	}
 
 	protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -77,8 +77,8 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 			Camera.Parameters parameters = camera.getParameters();
 			List list = parameters.getSupportedFocusModes();
 			// Auto focus is set only if supported. Otherwise the camera keeps its default mode.
-			if (list.contains("auto")) {
-				parameters.setFocusMode("auto");
+			if (list.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 				camera.setParameters(parameters);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.dallerel.measurefree;
 
 import android.widget.PopupMenu;
+import android.view.Menu;
 import android.view.View;
 
 final class MenuClickListener implements View.OnClickListener {
@@ -18,8 +19,8 @@ final class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final PopupMenu popup = new PopupMenu(activity, v);
-        popup.getMenu().add(0, 1, 1, activity.getString(R.string.menu_instruction));
-        popup.getMenu().add(0, 2, 2, activity.getString(R.string.menu_about));
+        popup.getMenu().add(Menu.NONE, 1, 1, activity.getString(R.string.menu_instruction));
+        popup.getMenu().add(Menu.NONE, 2, 2, activity.getString(R.string.menu_about));
         popup.setOnMenuItemClickListener(new CamWidthMenuListener(this));
         popup.show();
     }

@@ -1,5 +1,6 @@
 package com.dallerel.othertools;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeButtonListener implements View.OnClickListener {
@@ -14,8 +15,8 @@ final class NegativeButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE. The builder's listener is read at click time.
-        builder.negativeListener.onClick(dialog, -2);
+        // The builder's listener is read at click time.
+        builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 
 }
