@@ -19,8 +19,6 @@ final class BottomAngleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.leftAngle = activity.horizontalAngle;
         activity.bottomAngle = activity.verticalAngle;
-        new StringBuilder().append("leftAngel (deg): ").append(activity.leftAngle);
-        new StringBuilder().append("bottomAngel (deg): ").append(activity.bottomAngle);
         activity.distance = activity.computeDistance(activity.bottomAngle);
         TextView heightText = activity.distanceText;
         StringBuilder heightTextBuilder = new StringBuilder();
@@ -28,7 +26,7 @@ final class BottomAngleListener implements View.OnClickListener {
         heightTextBuilder.append(": ");
         // Two decimals, e.g. 3.456 shows as 3.46m; String.format uses the default locale, so the
         // separator may be a comma.
-        heightTextBuilder.append(String.format("%.2f", new Object[]{Double.valueOf(activity.distance)}));
+        heightTextBuilder.append(String.format("%.2f", activity.distance));
         heightTextBuilder.append("m");
         heightText.setText(heightTextBuilder.toString());
         activity.leftButton.setEnabled(false);

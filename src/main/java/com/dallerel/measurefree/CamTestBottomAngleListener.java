@@ -13,9 +13,8 @@ final class CamTestBottomAngleListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		activity.bottomAngle = activity.currentAngle;
-		new StringBuilder("bottomAngel (deg): ").append(activity.bottomAngle);
 		activity.distanceText.setText(activity.getString(R.string.distance) + ": "
-				+ String.format("%.2f", Double.valueOf(activity.calculateDistance(activity.bottomAngle))) + "m");
+				+ String.format("%.2f", activity.calculateDistance(activity.bottomAngle)) + "m");
 		activity.bottomButton.setEnabled(false);
 		activity.topButton.setEnabled(true);
 		activity.measureStep = 1;

@@ -15,9 +15,8 @@ final class CamTestTopAngleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.measureStep == 1) {
 			activity.topAngle = activity.currentAngle;
-			new StringBuilder("topAngel (deg): ").append(activity.topAngle);
 			activity.topButton.setEnabled(false);
-			activity.heightText.setText(activity.getString(R.string.height) + ": " + String.format("%.2f", Double.valueOf(activity.calculateHeight())) + "m");
+			activity.heightText.setText(activity.getString(R.string.height) + ": " + String.format("%.2f", activity.calculateHeight()) + "m");
 			activity.measureStep = 2;
 			// The top button stays disabled until the runnable re-enables it one second later.
 			activity.handler.postDelayed(new CamTestRestartRunnable(this), 1000L);

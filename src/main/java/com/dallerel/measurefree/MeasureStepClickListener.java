@@ -16,19 +16,18 @@ final class MeasureStepClickListener implements View.OnClickListener {
         // Step 1 records the right angle and shows the width; any other step resets the measurement.
         if (activity.measureStep == 1) {
             activity.rightAngle = activity.horizontalAngle;
-            new StringBuilder().append("rightAngel (deg): ").append(activity.rightAngle);
             activity.rightButton.setEnabled(false);
             TextView widthText = activity.resultText;
             StringBuilder widthTextBuilder = new StringBuilder();
             widthTextBuilder.append(activity.getString(R.string.width));
             widthTextBuilder.append(": ");
-            widthTextBuilder.append(String.format("%.2f", new Object[]{Double.valueOf(activity.computeWidth())}));
+            widthTextBuilder.append(String.format("%.2f", activity.computeWidth()));
             widthTextBuilder.append("m");
             widthText.setText(widthTextBuilder.toString());
             activity.measureStep = 2;
             // The right button stays disabled during this one-second delay, then the runnable
             // turns it into a restart button.
-            activity.handler.postDelayed(new RestartInstructionRunnable(this), (long) 1000);
+            activity.handler.postDelayed(new RestartInstructionRunnable(this), 1000L);
             return;
         }
         // Reset path: back to step 0 with only the centre button enabled, so the next measurement

@@ -44,8 +44,6 @@ final class PhotoSaveTask extends AsyncTask {
                 outputStream.close();
             }
 
-            new StringBuilder().append("onPictureTaken - wrote bytes: ").append(params.length).append(" to ").append(outFile.getAbsolutePath());
-
             // Runs only if write, flush and close all succeed; on an IOException the activity is
             // not notified.
             CamTestActivity.onPhotoSaved(activity, outFile);

@@ -24,7 +24,7 @@ final class SavePictureTask extends AsyncTask {
 			// throws and the error is only printed.
 			imageFile.mkdirs();
 			// The name is the current time in milliseconds, e.g. 1234567890123.jpg.
-			String fileName = String.format("%d.jpg", java.lang.System.currentTimeMillis());
+			String fileName = String.format("%d.jpg", System.currentTimeMillis());
 			File outFile = new File(imageFile, fileName);
 
 			FileOutputStream fos = new FileOutputStream(outFile);
@@ -35,8 +35,6 @@ final class SavePictureTask extends AsyncTask {
 			} finally {
 				fos.close();
 			}
-			new StringBuilder("onPictureTaken - wrote bytes: ").append(data.length).append(" to ")
-				.append(outFile.getAbsolutePath());
 			// This runs on the background thread, and only after the write succeeded.
 			activity.onPictureSaved(outFile);
 		} catch (FileNotFoundException e) {

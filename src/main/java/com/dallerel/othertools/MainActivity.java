@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
     // Builds and styles the chart on the first call; later calls only advance the sample counter once data exists.
     static void initChart(MainActivity activity) {
         if (activity.chart != null) {
-            if (activity.chart.Y() != null && ((com.github.mikephil.charting.data.m) activity.chart.Y()).d() > 0) {
+            if (activity.chart.Y() != null && activity.chart.Y().d() > 0) {
                 // Reached only on a repeat call when data already exists; a repeat call with an
                 // empty chart changes nothing.
                 activity.sampleCount += 1L;
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
             com.github.mikephil.charting.data.m chartData;
             // On first build this branch runs only if the chart already holds data; otherwise new
             // chart data wraps the single data set.
-            if (activity.chart.Y() != null && ((com.github.mikephil.charting.data.m) activity.chart.Y()).d() > 0) {
+            if (activity.chart.Y() != null && activity.chart.Y().d() > 0) {
                 chartData = activity.chart.ac();
                 chartData.m();
                 chartData.j();
@@ -151,9 +151,8 @@ public class MainActivity extends Activity {
     static void addChartEntry(MainActivity activity, float value) {
         // Does nothing until the chart exists and passes the same data check that initChart uses.
         if (activity.chart != null && activity.chart.Y() != null
-                && ((com.github.mikephil.charting.data.m) activity.chart.Y()).d() > 0) {
-            com.github.mikephil.charting.data.n dataSet = (com.github.mikephil.charting.data.n) ((com.github.mikephil.charting.data.m) activity.chart.Y())
-                    .c(0);
+                && activity.chart.Y().d() > 0) {
+            com.github.mikephil.charting.data.n dataSet = activity.chart.Y().c(0);
             dataSet.a(activity.entries);
             // The x value is sampleCount, so points are spaced one per call; the counter rises
             // only after the redraw.
@@ -164,7 +163,7 @@ public class MainActivity extends Activity {
                 }
                 dataSet.a(false);
             }
-            ((com.github.mikephil.charting.data.m) activity.chart.Y()).b();
+            activity.chart.Y().b();
             activity.chart.i();
             activity.chart.invalidate();
             activity.sampleCount += 1L;

@@ -251,7 +251,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
                         + Math.pow(event.values[1], 2)
                         + Math.pow(event.values[2], 2));
 
-                txtResult.setText("" + String.format("%.0f", value));
+                txtResult.setText(String.format("%.0f", value));
                 // Not clamped: above 200, per is over 1 and viewNone gets a negative weight.
                 float per = (float) (value / scale);
 
@@ -305,9 +305,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
      * 0..sampleCount-1 and y the stored value.
      */
     private void generateData() {
-        List<?> lines = null;
-
-        List<Line> lines1 = new ArrayList<Line>();
+        List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < numberOfLines; ++i) {
 
             List<PointValue> values = new ArrayList<PointValue>();
@@ -326,11 +324,10 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
             line.setFilled(isFilled);
             line.setHasLabels(hasLabels);
 
-            lines1.add(line);
+            lines.add(line);
         }
-        lines = lines1;
 
-        data = new LineChartData((List<Line>) lines);
+        data = new LineChartData(lines);
 
         Axis axisY;
         if (hasAxes) {
@@ -375,12 +372,6 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
                     randomNumbersTab[series][sample - 1] = item_old[series][sample];
                 }
                 randomNumbersTab[series][sampleCount - 1] = value;
-            }
-
-            // comma-separated dump of the first row
-            String s = "";
-            for (int sample = 0; sample < sampleCount - 1; sample++) {
-                s += "," + randomNumbersTab[0][sample];
             }
         }
 

@@ -1,6 +1,6 @@
 package com.dallerel.othertools;
 
-final class MetalDetectorPollRunnable implements java.lang.Runnable
+final class MetalDetectorPollRunnable implements Runnable
 {
     final MetalDetectorPollTask task;
 

@@ -23,7 +23,7 @@ final class SoundMetterFeedbackListener implements View.OnClickListener
         dialog.dismiss();
         
         //open mail program to send
-        Intent email = new Intent(android.content.Intent.ACTION_SEND);
+        Intent email = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type targets mail apps, and the chooser lets the user pick one.
         email.setType("message/rfc822");
         email.putExtra(Intent.EXTRA_EMAIL, new String []{"feedback@mail.example"});

@@ -24,9 +24,7 @@ final class SoundMetterHandler extends Handler
             if(activity.sampleIndex < activity.sampleCount)
             	activity.sampleIndex++;
             
-            String timeValue;
-            timeValue = msg.obj + "";
-            float score = Float.parseFloat(timeValue);
+            float score = Float.parseFloat(msg.obj + "");
             
             activity.goc = score;
             activity.cubetesla = score;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.text.DecimalFormat;
-import java.util.Date;
 
 /**
  * Runs on the looper of the thread that created it; only messages with what == 1 do anything.
@@ -43,7 +42,6 @@ final class UiUpdateHandler extends Handler {
 
             // Counter alternates between 0 and 1.
             if (activity.counter == 1) {
-                new Date().getTime();
                 activity.counter = 0;
             } else {
                 activity.counter++;
