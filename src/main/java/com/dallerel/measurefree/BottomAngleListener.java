@@ -20,15 +20,15 @@ final class BottomAngleListener implements View.OnClickListener {
         activity.leftAngle = activity.horizontalAngle;
         activity.bottomAngle = activity.verticalAngle;
         activity.distance = activity.computeDistance(activity.bottomAngle);
-        TextView heightText = activity.distanceText;
-        StringBuilder heightTextBuilder = new StringBuilder();
-        heightTextBuilder.append(activity.getString(R.string.distance));
-        heightTextBuilder.append(": ");
+        TextView distanceText = activity.distanceText;
+        StringBuilder distanceTextBuilder = new StringBuilder();
+        distanceTextBuilder.append(activity.getString(R.string.distance));
+        distanceTextBuilder.append(": ");
         // Two decimals, e.g. 3.456 shows as 3.46m; String.format uses the default locale, so the
         // separator may be a comma.
-        heightTextBuilder.append(String.format("%.2f", activity.distance));
-        heightTextBuilder.append("m");
-        heightText.setText(heightTextBuilder.toString());
+        distanceTextBuilder.append(String.format("%.2f", activity.distance));
+        distanceTextBuilder.append("m");
+        distanceText.setText(distanceTextBuilder.toString());
         activity.leftButton.setEnabled(false);
         activity.rightButton.setEnabled(true);
         activity.measureStep = 1;

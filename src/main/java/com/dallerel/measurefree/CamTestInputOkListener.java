@@ -13,12 +13,12 @@ final class CamTestInputOkListener implements View.OnClickListener {
 	final CheckBox buildingCheckBox;
 
 	CamTestInputOkListener(CamTestHeightInputListener outer, Dialog dialog, EditText phoneHeightEdt,
-												 EditText mbuildingHeightEdt, CheckBox mbuildingChk) {
+												 EditText buildingHeightEdt, CheckBox buildingChk) {
 		this.outer = outer;
 		this.dialog = dialog;
 		this.phoneHeightField = phoneHeightEdt;
-		this.buildingHeightField = mbuildingHeightEdt;
-		this.buildingCheckBox = mbuildingChk;
+		this.buildingHeightField = buildingHeightEdt;
+		this.buildingCheckBox = buildingChk;
 	}
 
 	public final void onClick(View v) {

@@ -15,8 +15,8 @@ final class CapturePictureCallback implements Camera.PictureCallback {
      * the write.
      */
     @Override
-    public void onPictureTaken(byte[] goalBitmap, Camera cameraObject) {
-        new SavePictureTask(activity, (byte) 0).execute(new byte[][]{goalBitmap});
+    public void onPictureTaken(byte[] bytes, Camera camera) {
+        new SavePictureTask(activity, (byte) 0).execute(new byte[][]{bytes});
         CamWidthActivity.afterPictureTaken(activity);
     }
 }

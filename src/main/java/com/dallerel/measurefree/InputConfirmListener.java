@@ -26,19 +26,19 @@ final class InputConfirmListener implements View.OnClickListener {
         // The dialog closes even if nothing is stored; an empty phone height field leaves every
         // value unchanged.
         dialog.dismiss();
-        String mString = heightInput.getText().toString();
-        String tString = buildingHeightInput.getText().toString();
-        if (mString != null && mString.length() > 0) {
-            parent.activity.phoneHeight = Integer.parseInt(mString);
-            PhoneHeightPrefs.setPhoneHeight(parent.activity, Integer.parseInt(mString));
+        String phoneHeightText = heightInput.getText().toString();
+        String buildingHeightText = buildingHeightInput.getText().toString();
+        if (phoneHeightText != null && phoneHeightText.length() > 0) {
+            parent.activity.phoneHeight = Integer.parseInt(phoneHeightText);
+            PhoneHeightPrefs.setPhoneHeight(parent.activity, Integer.parseInt(phoneHeightText));
             parent.activity.phoneHeightText.setText(parent.activity.getString(R.string.input_height_detail) + ": " +
-                    mString + "cm");
+                    phoneHeightText + "cm");
             // Building height is read only when phone height is non-empty. Its label updates even
             // for an empty field, but the stored value does not.
             if (buildingCheck.isChecked()) {
-                parent.activity.buildingHeightText.setText(parent.activity.getString(R.string.input_building_height_detail) + ": " + tString + "m");
-                if (tString != null && tString.length() > 0) {
-                    parent.activity.buildingHeight = Integer.parseInt(tString);
+                parent.activity.buildingHeightText.setText(parent.activity.getString(R.string.input_building_height_detail) + ": " + buildingHeightText + "m");
+                if (buildingHeightText != null && buildingHeightText.length() > 0) {
+                    parent.activity.buildingHeight = Integer.parseInt(buildingHeightText);
                 }
             }
         }

@@ -18,14 +18,14 @@ final class SavePictureTask extends AsyncTask {
 
 	private Void savePicture(byte[]... data) {
 		try {
-			File imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+			File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/camtest");
 			// The mkdirs() result is ignored. If the folder cannot be made, opening the stream
 			// throws and the error is only printed.
-			imageFile.mkdirs();
+			root.mkdirs();
 			// The name is the current time in milliseconds, e.g. 1234567890123.jpg.
 			String fileName = String.format("%d.jpg", System.currentTimeMillis());
-			File outFile = new File(imageFile, fileName);
+			File outFile = new File(root, fileName);
 
 			FileOutputStream fos = new FileOutputStream(outFile);
 			try {
@@ -46,14 +46,14 @@ final class SavePictureTask extends AsyncTask {
 	}
 
 	// writes the JPEG bytes passed to execute() to external storage
-	protected final Object doInBackground(Object[] pairs) {
-		return savePicture((byte[][])pairs);
+	protected final Object doInBackground(Object[] params) {
+		return savePicture((byte[][])params);
 	}
 
 	/**
 	 * The byte argument is ignored. It only gives this constructor its own signature.
 	 */
-	SavePictureTask(CamWidthActivity camwidthactivity, byte mshutterCallback) {
-		this(camwidthactivity);
+	SavePictureTask(CamWidthActivity activity, byte marker) {
+		this(activity);
 	}
 }

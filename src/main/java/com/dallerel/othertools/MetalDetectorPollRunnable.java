@@ -4,9 +4,9 @@ final class MetalDetectorPollRunnable implements Runnable
 {
     final MetalDetectorPollTask task;
 
-    MetalDetectorPollRunnable(MetalDetectorPollTask tasks)
+    MetalDetectorPollRunnable(MetalDetectorPollTask task)
     {
-        task = tasks;
+        this.task = task;
     }
 
     public final void run()

@@ -8,9 +8,9 @@ final class NegativeButtonListener implements View.OnClickListener {
     final InfoDialogBuilder builder;
     final StyledDialog dialog;
 
-    NegativeButtonListener(InfoDialogBuilder bi, StyledDialog di) {
-        builder = bi;
-        dialog = di;
+    NegativeButtonListener(InfoDialogBuilder builder, StyledDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
     }
 
     @Override
