@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     LineChart chart;
     int counter;
     ArrayList entries;
-    boolean hasData;
+    boolean resetPending;
     ImageButton infoButton;
     TextView maxView;
     TextView minView;
@@ -55,18 +55,18 @@ public class MainActivity extends Activity {
     Speedometer speedometer;
     boolean chartReady;
     boolean chartVisible;
-    float threshold;
+    float amplitude;
     ImageButton refreshButton;
 
     public MainActivity() {
-        this.hasData = false;
+        this.resetPending = false;
         this.startTime = 0L;
         this.sampleCount = 0L;
         this.chartReady = false;
         this.chartVisible = false;
         this.resumed = true;
         this.active = true;
-        this.threshold = 10000.0f;
+        this.amplitude = 10000.0f;
         this.counter = 0;
         this.uiHandler = new UiUpdateHandler(this);
     }

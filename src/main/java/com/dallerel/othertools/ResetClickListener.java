@@ -11,12 +11,12 @@ final class ResetClickListener implements View.OnClickListener {
     }
 
     /**
-     * Min 100 and max 0 let the next reading set both. hasData makes the sampling loop pause 1200
-     * ms once.
+     * Min 100 and max 0 let the next reading set both. resetPending makes the sampling loop pause
+     * 1200 ms once.
      */
     @Override
     public final void onClick(View v) {
-        activity.hasData = true;
+        activity.resetPending = true;
         NeedleSmoother.minValue = 100;
         NeedleSmoother.currentValue = 0;
         NeedleSmoother.smoothedValue = 0;

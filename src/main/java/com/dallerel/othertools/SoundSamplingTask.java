@@ -23,12 +23,12 @@ final class SoundSamplingTask implements Runnable {
                     break;
                 }
                 if (activity.resumed) {
-                    activity.threshold = activity.recorder.getAmplitude();
+                    activity.amplitude = activity.recorder.getAmplitude();
                     // Zero is skipped because log10(0) is negative infinity; values of 1,000,000
                     // or more are skipped too.
-                    if (activity.threshold > 0 && activity.threshold < 1000000) {
+                    if (activity.amplitude > 0 && activity.amplitude < 1000000) {
                         // 20·log10(amplitude): 1000 gives 60 dB, and 32767 about 90.3 dB.
-                        float db = 20f * (float) Math.log10(activity.threshold);
+                        float db = 20f * (float) Math.log10(activity.amplitude);
                         NeedleSmoother.update(db);
                         Message msg = new Message();
                         msg.what = 1;
@@ -36,9 +36,9 @@ final class SoundSamplingTask implements Runnable {
                     }
                 }
                 // After a reset there is one 1200 ms pause, then 200 ms pauses again.
-                if (activity.hasData) {
+                if (activity.resetPending) {
                     Thread.sleep(1200);
-                    activity.hasData = false;
+                    activity.resetPending = false;
                 } else {
                     Thread.sleep(200);
                 }

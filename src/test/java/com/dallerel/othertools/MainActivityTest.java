@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertEquals(100, NeedleSmoother.minValue, 0f);
         assertEquals(0, NeedleSmoother.maxValue, 0f);
         assertEquals(0, NeedleSmoother.currentValue, 0f);
-        assertTrue(activity.hasData);
+        assertTrue(activity.resetPending);
         hear(activity, 50);
         assertEquals(NeedleSmoother.minValue, NeedleSmoother.maxValue, 0f);
         assertEquals(text(activity, R.id.minval), text(activity, R.id.maxval));
