@@ -76,7 +76,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
      * Sized from rowCount and sampleCount when the field is set, so changing those later does not
      * resize the table.
      */
-    float[][] randomNumbersTab = new float[rowCount][sampleCount];
+    float[][] samples = new float[rowCount][sampleCount];
 
     /**
      * Field strength that fills the bar: per = value / 200, so 50 gives 0.25.
@@ -91,7 +91,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
     private boolean hasLabels = false;
     private boolean isCubic = false;
     private boolean isPointCliked = false;
-    private boolean smooth = false;
+    private boolean isSquare = false;
 
     Handler uiHandler;
 
@@ -301,7 +301,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
     }
 
     /**
-     * Rebuilds the chart from randomNumbersTab, one line per row, with x running over
+     * Rebuilds the chart from samples, one line per row, with x running over
      * 0..sampleCount-1 and y the stored value.
      */
     private void generateData() {
@@ -310,7 +310,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
 
             List<PointValue> values = new ArrayList<PointValue>();
             for (int j = 0; j < sampleCount; ++j) {
-                values.add(new PointValue(j, randomNumbersTab[i][j]));
+                values.add(new PointValue(j, samples[i][j]));
             }
 
             Line line = new Line(values);
@@ -320,7 +320,7 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
             line.setHasLines(hasLines);
             line.setHasLabelsOnlyForSelected(isPointCliked);
             line.setCubic(isCubic);
-            line.setSquare(smooth);
+            line.setSquare(isSquare);
             line.setFilled(isFilled);
             line.setHasLabels(hasLabels);
 
@@ -360,18 +360,18 @@ public class MetalDetectorActivity extends Activity implements SensorEventListen
         for (int series = 0; series < rowCount; series++) {
             // store the value; once the row is full, shift it left and append
             if (sampleIndex < sampleCount) {
-                randomNumbersTab[series][sampleIndex - 1] = value;
+                samples[series][sampleIndex - 1] = value;
             } else {
                 // A new table replaces the old one, and only row series is copied into it; with
                 // rowCount 1 that is the whole table.
-                float[][] item_old = randomNumbersTab;
+                float[][] item_old = samples;
                 //allocate a new array of floats which will hold the shifted item
-                randomNumbersTab = new float[rowCount][sampleCount];
+                samples = new float[rowCount][sampleCount];
                 for (int sample = 1; sample < sampleCount; sample++) {
                     //copy from temporary array
-                    randomNumbersTab[series][sample - 1] = item_old[series][sample];
+                    samples[series][sample - 1] = item_old[series][sample];
                 }
-                randomNumbersTab[series][sampleCount - 1] = value;
+                samples[series][sampleCount - 1] = value;
             }
         }
 

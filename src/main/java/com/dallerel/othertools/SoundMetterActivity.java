@@ -29,12 +29,12 @@ public class SoundMetterActivity extends Activity {
     private float[] arrValueG = new float[3];
     private float[] arrValueM = new float[3];
 
-    float goc = 0;
-    float goctruoc = 0;
+    float needleAngle = 0;
+    float previousNeedleAngle = 0;
     private float goctinh = 0;
     private float goctht = 0;
 
-    float cubetesla = 0;
+    float soundLevel = 0;
 
     private int laTrucNao = -1;
 
@@ -57,7 +57,7 @@ public class SoundMetterActivity extends Activity {
     int sampleCount = 50;
 
     int sampleIndex = 0;
-    float[][] randomNumbersTab = new float[rowCount][sampleCount];
+    float[][] samples = new float[rowCount][sampleCount];
 
     private boolean hasAxes = true;
     private boolean hasAxesNames = true;
@@ -67,7 +67,7 @@ public class SoundMetterActivity extends Activity {
     private boolean hasLabels = false;
     private boolean isCubic = false;
     private boolean isPointCliked = false;
-    private boolean smooth = false;
+    private boolean isSquare = false;
 
     SoundMeter soundMeter = null;
 
@@ -81,13 +81,13 @@ public class SoundMetterActivity extends Activity {
     // rotates the needle from its previous angle to the current one
     static void rotateNeedle(SoundMetterActivity activity) {
         if (activity.img_needle != null) {
-            Animation animation = new RotateAnimation(activity.goctruoc, activity.goc,
+            Animation animation = new RotateAnimation(activity.previousNeedleAngle, activity.needleAngle,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(50);
             animation.setRepeatCount(0);
             animation.setFillAfter(true);
             activity.img_needle.startAnimation(animation);
-            activity.goctruoc = activity.goc;
+            activity.previousNeedleAngle = activity.needleAngle;
         }
     }
 

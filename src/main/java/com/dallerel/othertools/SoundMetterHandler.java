@@ -26,13 +26,13 @@ final class SoundMetterHandler extends Handler
             
             float score = Float.parseFloat(msg.obj + "");
             
-            activity.goc = score;
-            activity.cubetesla = score;
+            activity.needleAngle = score;
+            activity.soundLevel = score;
             //convert to degree
-            activity.goc -= 60;
+            activity.needleAngle -= 60;
             // Maps dB to the needle angle by subtracting 60 and scaling by 9/4, so 60 dB gives 0
             // and 100 dB gives 90.
-            activity.goc = activity.goc * 9 / 4;
+            activity.needleAngle = activity.needleAngle * 9 / 4;
             SoundMetterActivity.rotateNeedle(activity);
             return;
             

@@ -44,8 +44,8 @@ public class SoundMetterActivityTest {
         ActivityController<SoundMetterActivity> controller = Robolectric.buildActivity(SoundMetterActivity.class).setup();
         SoundMetterActivity activity = controller.get();
         assertEquals("80dB", waitForLevel(activity));
-        assertEquals(45, activity.goc, 0f);
-        assertEquals(45, activity.goctruoc, 0f);
+        assertEquals(45, activity.needleAngle, 0f);
+        assertEquals(45, activity.previousNeedleAngle, 0f);
         assertTrue(activity.soundMeter.recorder.recording);
 
         controller.pause().stop();
