@@ -126,7 +126,7 @@ public class SoundMetterActivity extends Activity {
     protected void onPause() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         soundMeter.stop();
-        SoundMetterActivity.this.finish();
+        finish();
         super.onDestroy();
     }
 
@@ -143,7 +143,7 @@ public class SoundMetterActivity extends Activity {
     public void onStop() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         soundMeter.stop();
-        SoundMetterActivity.this.finish();
+        finish();
         super.onDestroy();
     }
 
