@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dallerel.measurefree.R;
-import com.github.mikephil.charting.data.m;
 import com.github.mikephil.charting.data.n;
 
 import org.junit.Before;
@@ -39,7 +38,7 @@ public class MainActivityTest {
     }
 
     private static n dataSet(MainActivity activity) {
-        return ((m) activity.chart.Y()).c(0);
+        return activity.chart.Y().c(0);
     }
 
     /** Lets the sampling thread hear the microphone until the screen shows a reading, then quiets it. */
